@@ -1,12 +1,8 @@
-// Stands in for the host's class, which can't be had here: only the annotations these libraries carry.
+// Stands in for the host's class: only the annotations these libraries carry.
 package anywheresoftware.b4a;
 
 public class BA {
-	public @interface Version {
-		float value();
-	}
+	public @interface Version { float value(); }
 
-	public @interface ShortName {
-		String value();
-	}
+	public @interface ShortName { String value(); }
 }
