@@ -1,10 +1,10 @@
 RUN = java -cp build -Djava.library.path=build
-JDK := $(shell dirname $$(dirname $$(readlink -f $$(which javac))))
+JDK := $(dir $(shell readlink -f $$(which javac)))..
 
 build:
-	javac -d build $(shell find 001_example 002_bass stubs test example -name '*.java')
+	javac -d build $$(find . -name '*.java')
 	gcc -std=gnu2x -shared -fPIC -I$(JDK)/include -I$(JDK)/include/linux -o build/libbass.so stubs/bass.c
-	gcc -shared -o build/libbass_fx.so -x c /dev/null
+	ln -sf libbass.so build/libbass_fx.so
 
 test: build
 	$(RUN) Tests

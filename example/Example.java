@@ -1,7 +1,6 @@
 import b4x.example.FirstLib;
 import static com.un4seen.bass.BASSWrapper.*;
 
-// Prints the sum of two numbers, then plays the WAV file named third.
 public class Example {
 	public static void main(String[] args) {
 		System.out.println(new FirstLib().add(Integer.parseInt(args[0]), Integer.parseInt(args[1])));

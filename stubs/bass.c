@@ -1,4 +1,4 @@
-/* Stands in for the native bass and bass_fx: nothing is heard; BASS_ChannelGetData plays. */
+/* Stands in for the native bass and bass_fx: nothing is heard or cast; BASS_ChannelGetData plays. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -59,7 +59,7 @@ F(StreamFree) DO(drop(e, c))
 F(ChannelPlay, jboolean restart) DO(if (restart) c->pos = 0; c->play = 1)
 F(ChannelStop) DO(c->play = 0)
 F(ChannelPause) { Chan *c = get(h); return c && ok(c->play, 24) && !(c->play = 0); }
-F(ChannelGetLevel) { Chan *c = get(h); return c && ok(c->play, 24); }
+R(jint, ChannelGetLevel, jint h) { Chan *c = get(h); short *s = c ? (void *)(c->d + c->pos) : 0; return c && ok(c->play && c->pos + 3 < c->n, 24) ? abs(*s) | abs(s[1]) << 16 : -1; }
 F(ChannelSetAttribute, jint a, jfloat v) DO(c->av[a & 31] = v)
 F(ChannelGetAttribute, jint a, jfloatArray v) DO((*e)->SetFloatArrayRegion(e, v, 0, 1, &c->av[a & 31]))
 F(ChannelSlideAttribute, jint a, jfloat v, jint time) DO(c->av[a & 31] = v; c->sa = a; c->slide = ms() + time)
@@ -83,13 +83,12 @@ F(ChannelGetData, jbyteArray buffer, jint length) {
 #define SET(f) (*e)->SetIntField(e, info, (*e)->GetFieldID(e, (*e)->GetObjectClass(e, info), #f, "I"), c->f)
 F(ChannelGetInfo, jobject info) DO(SET(freq); SET(chans))
 F(ChannelSetSync, jint, jlong param, jobject proc, jobject user) DO(c->sync = param; keep(e, &c->sp, proc); keep(e, &c->su, user))
-F(FX_1TempoCreate, jint) DO(c->tempo = 0)
+R(jint, FX_1TempoCreate, jint h, jint) DO(c->tempo = 0; return h)
 F(FX_1TempoSet, jfloat tempo) DO(c->tempo = tempo)
 F(FX_1TempoGet, jfloatArray tempo) DO((*e)->SetFloatArrayRegion(e, tempo, 0, 1, &c->tempo))
 F(FX_1PitchShift, jfloat) DO()
 
 R(jint, Encode_1Start, jint h, jstring, jint, jobject proc, jobject user) DO(keep(e, &c->ep, proc); keep(e, &c->eu, user); return h + N)
 F(Encode_1Stop) { Chan *c = enc(h); if (c) keep(e, &c->ep, 0); return !!c; }
-/* no server: casting sends nothing */
 F(Encode_1CastInit, jstring, jstring, jstring, jstring, jstring, jstring, jstring, jstring, jint, jboolean) { return !!enc(h); }
 F(Encode_1CastSetTitle, jstring, jstring) { return !!enc(h); }

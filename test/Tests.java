@@ -19,12 +19,12 @@ public class Tests {
 		BASS_ChannelSetSync(h, 0, 12, (x, c, data, user) -> log.append(" sync" + (user == log)), log);
 		var info = new BASS_CHANNELINFO();
 		var b = new byte[9];
-		check("play", BASS_ChannelGetInfo(h, info) && info.freq == 8000 && info.chans == 2 && BASS_ChannelPlay(h, false) && BASS_ChannelGetLevel(h) && BASS_ChannelSetPosition(h, 10, 0)
+		check("play", BASS_ChannelGetInfo(h, info) && info.freq == 8000 && info.chans == 2 && BASS_ChannelPlay(h, false) && BASS_ChannelGetLevel(h) == 0x04030201 && BASS_ChannelSetPosition(h, 10, 0)
 			&& BASS_ChannelGetData(h, b, 2) && BASS_ChannelGetData(h, b, 9) && b[3] == 16 && BASS_ChannelGetPosition(h, 0) == 16 && !BASS_ChannelGetData(h, b, 9));
 		check("callbacks", log.toString().equals(e + " 112true" + e + " 134true synctrue"));
 		var v = new float[1];
 		check("attributes", BASS_ChannelSlideAttribute(h, 2, 0, 50) && BASS_ChannelIsSliding(h, 2) && BASS_ChannelGetAttribute(h, 1, v) && v[0] == 8000
-			&& BASS_ChannelSetDevice(h, 2) && BASS_ChannelGetDevice(h) == 2 && BASS_FX_TempoSet(h, 20) && BASS_FX_TempoGet(h, v) && v[0] == 20);
+			&& BASS_ChannelSetDevice(h, 2) && BASS_ChannelGetDevice(h) == 2 && BASS_FX_TempoSet(h = BASS_FX_TempoCreate(h, 0), 20) && BASS_FX_TempoGet(h, v) && v[0] == 20);
 		check("cast", BASS_Encode_CastInit(e, "", "", "", "", "", "", "", "", 128, true) && BASS_Encode_Stop(e) && !BASS_Encode_CastSetTitle(e, "", ""));
 		System.out.println(passed + " passed, " + failed + " failed");
 		System.exit(failed);

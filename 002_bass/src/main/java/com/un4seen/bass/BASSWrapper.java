@@ -60,14 +60,14 @@ public class BASSWrapper {
 	public static native boolean BASS_ChannelSetDevice(int handle, int device);
 	public static native int BASS_ChannelGetDevice(int handle);
 	public static native boolean BASS_ChannelGetData(int handle, byte[] buffer, int length);
-	public static native boolean BASS_ChannelGetLevel(int handle);
+	public static native int BASS_ChannelGetLevel(int handle);
 	public static native boolean BASS_ChannelGetInfo(int handle, BASS_CHANNELINFO info);
 	/**
 	 * The native side calls proc.onSync with the same user object, so proc has to stay reachable
 	 * for as long as the sync can fire.
 	 */
 	public static native boolean BASS_ChannelSetSync(int handle, int type, long param, SYNCPROC proc, Object user);
-	public static native boolean BASS_FX_TempoCreate(int handle, int flags);
+	public static native int BASS_FX_TempoCreate(int handle, int flags);
 	public static native boolean BASS_FX_TempoSet(int handle, float tempo);
 	/**
 	 * Like BASS_ChannelGetAttribute, the tempo comes back in tempo[0] and not as the return value.
